@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.TaskStackBuilder;
+import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
-import androidx.navigation.c$a;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.af.tunems.R;
@@ -53,11 +55,8 @@ import flat.JreFiles;
 import flat.JreInstallTask;
 import flat.LaunchTask;
 import flat.MainDestinationListener;
-import flat.NavDeepLinkRequest;
 import flat.NavOnItemSelected;
-import flat.Navigation;
 import flat.NavigationUI;
-import flat.Openable;
 import flat.PickedFile;
 import flat.PlayLogger;
 import flat.PlayTask;
@@ -71,7 +70,6 @@ import flat.ReviewInfoListener;
 import flat.ReviewService;
 import flat.SetupDialog;
 import flat.StatusCheckTask;
-import flat.TaskStackBuilder;
 import flat.TunerStudioFiles;
 import flat.TunerStudioInstallTask;
 
@@ -79,6 +77,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -151,9 +150,9 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         Set<Integer> topLevelDestinations = new HashSet<>();
         do {
             if (currentDestination instanceof NavGraph) {
-                currentDestination = ((NavGraph) currentDestination).findNode(((NavGraph) currentDestination).mStartDestId);
+                currentDestination = ((NavGraph) currentDestination).findNode(((NavGraph) currentDestination).getStartDestination());
             } else {
-                topLevelDestinations.add(currentDestination.mId);
+                topLevelDestinations.add(currentDestination.getId());
                 break;
             }
         } while (true);
@@ -215,7 +214,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
                 // A response code of 0 counts as a started flow and marks billing as in process.
                 // Any other code is logged with its message.
                 if (responseCode.a == 0) {
-                    billing.billingFlowInProcess.l(true);
+                    billing.billingFlowInProcess.postValue(true);
                     return true;
                 }
                 errorMessage = "Billing failed: + " + responseCode.b;
@@ -262,35 +261,31 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         if (openable != null && navDestination != null && NavigationUI.matchDestinations(navDestination, topLevelDestinations)) {
             openable.open();
             handled = true;
-        } else if (navController.getDestinationCountOnBackStack() == 1) {
+        } else if (navController.getPreviousBackStackEntry() == null) {
             // Only one destination left: restart the task at the first parent whose start destination differs
             handled = false;
             NavDestination node = navController.getCurrentDestination();
-            int id = node.mId;
-            NavGraph parent = node.mParent;
+            int id = node.getId();
+            NavGraph parent = node.getParent();
 
             // A parent whose start destination is the current id would show the same screen again,
             // so the climb continues with that parent's id. For example, if X is the start of G1
             // and G1 is not the start of G2, the new task opens at G2. If no such parent exists,
             // handled stays false.
             while (parent != null) {
-                if (parent.mStartDestId != id) {
+                if (parent.getStartDestination() != id) {
                     Bundle args = new Bundle();
-                    Activity activity = navController.mActivity;
+                    Activity activity = this;
                     Intent intent;
-                    // Only when the launching intent carried data: the intent and any arguments
-                    // matched from the graph's deep links are forwarded to the rebuilt stack.
-                    if (activity != null && activity.getIntent() != null && navController.mActivity.getIntent().getData() != null) {
-                        args.putParcelable("android-support-nav:controller:deepLinkIntent", navController.mActivity.getIntent());
-                        NavDestination.DeepLinkMatch currentDestination = navController.mGraph.matchDeepLink(new NavDeepLinkRequest(navController.mActivity.getIntent()));
-                        if (currentDestination != null) {
-                            args.putAll(currentDestination.mDestination.addInDefaultArgs(currentDestination.mMatchingArgs));
-                        }
+                    // Only when the launching intent carried data: the intent is forwarded to the
+                    // rebuilt stack.
+                    if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
+                        args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
                     }
 
                     // Targets this same activity class when the context is an Activity. Otherwise
                     // it uses the package launch intent, with an empty Intent as the last resort.
-                    Context context = navController.mContext;
+                    Context context = this;
                     if (context instanceof Activity) {
                         intent = new Intent(context, context.getClass());
                     } else {
@@ -302,7 +297,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
 
                     intent.addFlags(268468224);
                     NavGraph graph = navController.getGraph();
-                    int destId = parent.mId;
+                    int destId = parent.getId();
                     if (graph != null) {
                         // Breadth-first search for the destination in the graph
                         ArrayDeque<NavDestination> candidates = new ArrayDeque<>();
@@ -311,25 +306,25 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
 
                         while (!candidates.isEmpty() && deepLink == null) {
                             NavDestination candidateParent = candidates.poll();
-                            if (candidateParent.mId == destId) {
+                            if (candidateParent.getId() == destId) {
                                 deepLink = candidateParent;
                             } else if (candidateParent instanceof NavGraph) {
                                 NavGraph parent2 = (NavGraph) candidateParent;
-                                c$a children = new c$a(parent2);
+                                Iterator<NavDestination> children = parent2.iterator();
 
                                 while (children.hasNext()) {
-                                    candidates.add((NavDestination) children.next());
+                                    candidates.add(children.next());
                                 }
                             }
                         }
 
                         if (deepLink == null) {
-                            String displayName = NavDestination.getDisplayName(context, destId);
+                            String displayName = context.getResources().getResourceName(destId);
                             throw new IllegalArgumentException("Navigation destination " + displayName
                                     + " cannot be found in the navigation graph " + graph);
                         }
 
-                        intent.putExtra("android-support-nav:controller:deepLinkIds", deepLink.buildDeepLinkIds());
+                        intent.putExtra("android-support-nav:controller:deepLinkIds", buildDeepLinkIds(deepLink));
                     }
 
                     intent.putExtra("android-support-nav:controller:deepLinkExtras", args);
@@ -343,19 +338,19 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
                         throw new IllegalStateException("You must call setDestination() before constructing the deep link");
                     }
 
-                    TaskStackBuilder taskStackBuilder = new TaskStackBuilder(context);
+                    TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
                     taskStackBuilder.addNextIntentWithParentStack(new Intent(intent));
 
                     // Every intent in the rebuilt stack carries the deep-link intent, not only the
                     // last one.
-                    for (int i = 0; i < taskStackBuilder.mIntents.size(); ++i) {
-                        taskStackBuilder.mIntents.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                    for (int i = 0; i < taskStackBuilder.getIntentCount(); ++i) {
+                        taskStackBuilder.editIntentAt(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
                     }
 
                     // The new task is started first, then this activity finishes, so only the
                     // rebuilt stack remains.
                     taskStackBuilder.startActivities();
-                    Activity hostActivity = navController.mActivity;
+                    Activity hostActivity = this;
                     if (hostActivity != null) {
                         hostActivity.finish();
                     }
@@ -364,14 +359,30 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
                     break;
                 }
 
-                id = parent.mId;
-                parent = parent.mParent;
+                id = parent.getId();
+                parent = parent.getParent();
             }
         } else {
             handled = navController.popBackStack();
         }
 
         return handled || super.onSupportNavigateUp();
+    }
+
+    /** The ids from the graph root down to the destination, leaving out each graph's start. */
+    private static int[] buildDeepLinkIds(NavDestination destination) {
+        ArrayDeque<Integer> ids = new ArrayDeque<>();
+        for (NavDestination current = destination; current != null; current = current.getParent()) {
+            if (current.getParent() == null || current.getParent().getStartDestination() != current.getId()) {
+                ids.addFirst(current.getId());
+            }
+        }
+        int[] result = new int[ids.size()];
+        int index = 0;
+        for (int id : ids) {
+            result[index++] = id;
+        }
+        return result;
     }
 
     /**
@@ -578,13 +589,13 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         if (snackbar != null) {
             // The previous snackbar is dismissed before any early return, so at most one is ever
             // shown and none stays up after the checks fail.
-            snackbar.dispatchDismiss(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         //  Check if agreement is accepted
         if (!Boolean.valueOf(getSettings().getBoolean("agreement", R.string.agreement))) {
             return;
-        } else if (navController.getCurrentDestination() == null || navController.getCurrentDestination().mId != R.id.nav_tunerstudio) {
+        } else if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != R.id.nav_tunerstudio) {
             return;
         } else if (toDownload == 0) {
             return;

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import com.af.tunems.R;
@@ -41,11 +41,9 @@ import flat.NewLogsEvent;
 import flat.NewLogsListener;
 import flat.OpenUrlEvent;
 import flat.OpenUrlListener;
-import flat.PopupMenu;
 import flat.Reflection;
 import flat.Reporter;
 import flat.ShowLogsListener;
-import flat.SupportMenuInflater;
 import flat.SurfaceBridge;
 import flat.TextComponentController;
 import flat.TextComponentEvent;
@@ -143,7 +141,7 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
             handled = ((InputPanel) controller.currentPanel).handleBack();
         }
         if (!handled) {
-            mOnBackPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -160,7 +158,7 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
                 if (file.isDirectory()) {
                     addFilesToClipData(clipData, file);
                 }
-                contentUri = FileProvider.getPathStrategy(this, this.getApplicationContext().getPackageName() + ".provider").getUriForFile(file);
+                contentUri = FileProvider.getUriForFile(this, this.getApplicationContext().getPackageName() + ".provider", file);
                 ClipData.Item item = new ClipData.Item(contentUri);
                 clipData.addItem(item);
             }
@@ -175,7 +173,7 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
         jvmContext = getViewModel().jvm.context;
         // jvmContext must be non-null here. The stop is requested, but the view is still built.
         if (getIntent().hasExtra("stop")) {
-            jvmContext.requestStop();
+            jvmContext.requestStop().start();
         }
 
         // Must come before setContentView, or the window feature request fails.
@@ -244,20 +242,11 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
                 getString(R.string.activity_ts_newlogs_text),
                 Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.activity_ts_newlogs_show, new ShowLogsListener(this, logs));
-        snackbar.g = true;
+        snackbar.setGestureInsetBottomIgnored(true);
         View aboveFloatingButton = findViewById(R.id.main_panel);
 
         // Anchor the Snackbar above the main panel
-        View formerView = snackbar.anchorView;
-        ViewTreeObserver.OnGlobalLayoutListener listener = snackbar.anchorViewLayoutListener;
-        if (formerView != null) {
-            formerView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-        }
-        snackbar.anchorView = aboveFloatingButton;
-        ViewTreeObserver.OnGlobalLayoutListener listener2 = snackbar.anchorViewLayoutListener;
-        if (aboveFloatingButton != null) {
-            aboveFloatingButton.getViewTreeObserver().addOnGlobalLayoutListener(listener2);
-        }
+        snackbar.setAnchorView(aboveFloatingButton);
         snackbar.show();
     }
 
@@ -299,7 +288,7 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
                 File fileWithinMyDir = new File(url);
                 // Add all folder files when using content://
                 File folder = new File(fileWithinMyDir.getParent());
-                Uri contentUri = FileProvider.getPathStrategy(TunerStudioActivity.this, this.getApplicationContext().getPackageName() + ".provider").getUriForFile(fileWithinMyDir);
+                Uri contentUri = FileProvider.getUriForFile(TunerStudioActivity.this, this.getApplicationContext().getPackageName() + ".provider", fileWithinMyDir);
                 ClipData clipData = ClipData.newRawUri("", contentUri);
                 addFilesToClipData(clipData, folder);
                 Intent intent = new Intent(Intent.ACTION_VIEW, contentUri);
@@ -357,12 +346,10 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
                 textComponentController.popupAnchor.setY(top);
                 BaseActivity activity = (BaseActivity) textComponentController.activity;
                 PopupMenu popupMenu = new PopupMenu(activity, textComponentController.popupAnchor);
-                new SupportMenuInflater(activity).inflate(R.menu.popup_textcomponent, popupMenu.mMenu);
-                popupMenu.mMenuItemClickListener = new ActionCallback(textComponentController);
-                // tryShow returns false when there is no anchor.
-                if (!popupMenu.mPopup.tryShow()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                popupMenu.inflate(R.menu.popup_textcomponent);
+                popupMenu.setOnMenuItemClickListener(new ActionCallback(textComponentController));
+                // The controller keeps the shown popup, so dismissPopup can close it.
+                textComponentController.popup = new InputPopup(popupMenu, this);
                 break;
         }
     }

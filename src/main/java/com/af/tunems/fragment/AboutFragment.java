@@ -31,7 +31,7 @@ public class AboutFragment extends BaseFragment<MainActivity> {
         View root = inflater.inflate(com.af.tunems.R.layout.fragment_about, container, false);
         // Tabs follow the order of the addPage calls, so defaultIndex 0 opens the "what's new"
         // page.
-        TitledPagerAdapter adapter = new TitledPagerAdapter(getChildFragmentManager(), mLifecycleRegistry);
+        TitledPagerAdapter adapter = new TitledPagerAdapter(getChildFragmentManager(), getLifecycle());
         adapter.addPage(com.af.tunems.R.string.about_whats_new_title, TextAssetFragment.newInstance("WhatsNew.txt"));
         adapter.addPage(com.af.tunems.R.string.about_terms_of_service_title, TextAssetFragment.newInstance("TermsOfService.txt"));
         adapter.addPage(com.af.tunems.R.string.about_privacy_policy_title, TextAssetFragment.newInstance("PrivacyPolicy.txt"));
@@ -42,31 +42,10 @@ public class AboutFragment extends BaseFragment<MainActivity> {
         pager.setCurrentItem(defaultIndex);
         TabLayout tabLayout = root.findViewById(R.id.about_tab_layout);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new CallbackBridge(adapter));
-        // Attach the mediator: link pager and tabs both ways and keep the tabs in sync with the adapter
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
+        // Attach the mediator: link pager and tabs both ways and keep the tabs in sync with the adapter.
         // The adapter is read back from the pager, so setAdapter must come before this or
         // attaching throws.
-        if ((mediator.adapter = pager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageCallback =
-                new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-        // Pager to tabs: paging and scrolling move the tab indicator.
-        pager.mExternalPageChangeCallbacks.mCallbacks.add(pageCallback);
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabListener =
-                new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager, true);
-        // Tabs to pager: picking a tab moves the pager. The listener is added only if it is not
-        // already present.
-        if (!tabLayout.selectedListeners.contains(tabListener)) {
-            tabLayout.selectedListeners.add(tabListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        // Later adapter changes rebuild the tabs through this observer.
-        mediator.adapter.mObservable.registerObserver(adapterObserver);
-        mediator.populateTabsFromPagerAdapter();
+        mediator.attach();
         // Tabs are built before the scroll position is set, so the current page has a tab to
         // select.
         tabLayout.setScrollPosition(pager.getCurrentItem(), 0.0f, true, true);

@@ -30,18 +30,16 @@ public class LicenseFragment extends BaseFragment<MainActivity> {
         super.onCreate(savedInstanceState);
         // The fragment must have arguments. Each missing key reads as "", so the isEmpty checks
         // below never see null.
-        dependencyName = this.mArguments.getString("dependency", "");
-        licenseName = this.mArguments.getString("name", "");
-        sourceName = this.mArguments.getString("source", "");
-        licenseUrl = this.mArguments.getString("url", "");
-        licenseFile = this.mArguments.getString("file", "");
+        dependencyName = requireArguments().getString("dependency", "");
+        licenseName = requireArguments().getString("name", "");
+        sourceName = requireArguments().getString("source", "");
+        licenseUrl = requireArguments().getString("url", "");
+        licenseFile = requireArguments().getString("file", "");
     }
 
     @Override
     public void onResume() {
-        // mCalled is set here instead of calling super.onResume, so the fragment still counts the
-        // lifecycle call as handled.
-        mCalled = true;
+        super.onResume();
         getHostActivity().getSupportActionBar().setTitle(dependencyName);
     }
 

@@ -60,7 +60,7 @@ public class LogsFragment extends BaseFragment<MainActivity> {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // The key must match the one set by ProjectsFragment.showProjectLogs.
-        String projectName = mArguments.getString("project_name");
+        String projectName = requireArguments().getString("project_name");
         project = getApp().projectManager.findProject(projectName);
 
         View view = inflater.inflate(R.layout.fragment_logs, container, false);
@@ -73,7 +73,7 @@ public class LogsFragment extends BaseFragment<MainActivity> {
         recyclerView.setAdapter(logsAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
-        recyclerView.B.add(new RecyclerView.x());
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener());
 
         actionModeCallback = new LogsActionModeCallback(getContext(), project, logsAdapter, logs, logNames);
         actionModeCallback.listener = new CallbackBridge(this);
@@ -83,7 +83,7 @@ public class LogsFragment extends BaseFragment<MainActivity> {
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         getHostActivity().getSupportActionBar().setTitle(project.name);
         // Both lists are cleared before the project check, so an unknown project shows an empty
         // list.
@@ -102,7 +102,7 @@ public class LogsFragment extends BaseFragment<MainActivity> {
             // Only logs is sorted; logNames keeps the order the unread list returned. Sorting
             // comes before the notify so rows bind in comparator order.
             Collections.sort(logs, LogComparator.INSTANCE);
-            logsAdapter.mObservable.notifyChanged();
+            logsAdapter.notifyDataSetChanged();
         }
         updateSubtitle();
         // The empty view is recomputed after every reload.

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,6 @@ import flat.LogAddedEvent;
 import flat.LogAddedListener;
 import flat.LogRemovedEvent;
 import flat.LogRemovedListener;
-import flat.NavHelper;
 import flat.Project;
 import flat.ProjectAddedEvent;
 import flat.ProjectAddedListener;
@@ -90,7 +90,7 @@ public class ProjectsFragment
             projects.clear();
             projects.addAll(getProjectManager().projects);
             Collections.sort(projects, ProjectComparator.INSTANCE);
-            projectsAdapter.mObservable.notifyChanged();
+            projectsAdapter.notifyDataSetChanged();
         }
         // Runs even when nothing was rebuilt, so the empty view always matches the list.
         emptyView.setVisibility(projects.isEmpty() ? View.VISIBLE : View.GONE);
@@ -100,7 +100,7 @@ public class ProjectsFragment
         Bundle bundle = new Bundle();
         // LogsFragment reads this same "project_name" key.
         bundle.putString("project_name", project.name);
-        NavHelper.findNavController(getHostActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_datalogs, bundle, null);
+        Navigation.findNavController(getHostActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_datalogs, bundle, null);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ProjectsFragment
         // whole row.
         int index = projects.indexOf(project);
         if (index != -1) {
-            projectsAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
+            projectsAdapter.notifyItemChanged(index);
         }
     }
 
@@ -123,7 +123,7 @@ public class ProjectsFragment
         fab.setOnClickListener(new AddProjectClickListener(this));
 
         LinearProgressIndicator progressIndicator = view.findViewById(R.id.progressbar);
-        TasksProgressHelper tasksProgressHelper = new TasksProgressHelper(getApp(), mLifecycleRegistry, progressIndicator);
+        TasksProgressHelper tasksProgressHelper = new TasksProgressHelper(getApp(), getLifecycle(), progressIndicator);
         // The defaults are cleared so the progress bar follows only import, export and copy tasks.
         tasksProgressHelper.taskClasses.clear();
         tasksProgressHelper.taskClasses.addAll(Arrays.asList(ProjectImportTask.class, ProjectExportTask.class, ProjectCopyTask.class));
@@ -137,7 +137,7 @@ public class ProjectsFragment
         rv.setAdapter(projectsAdapter);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(new DividerItemDecoration(rv.getContext(), DividerItemDecoration.VERTICAL));
-        rv.B.add(new RecyclerView.x());
+        rv.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener());
 
         // Fills the list before the view is returned, so the first layout already has rows.
         updateProjectList();
@@ -168,7 +168,7 @@ public class ProjectsFragment
                     DialogBuilder builder = new DialogBuilder(getHostActivity());
                     builder.setTitle(R.string.fragment_projects_project_edit_title);
                     builder.setMessage(R.string.fragment_projects_project_edit_message);
-                    builder.params.view = editor;
+                    builder.setView(editor);
                     // The constructor takes (editor, project) here; the duplicate case uses
                     // (project, editor). They are separate constructors, so keep each order.
                     builder.setPositiveButton(android.R.string.ok, new ProjectNameListener(this, editor, project));
@@ -195,7 +195,7 @@ public class ProjectsFragment
                     DialogBuilder builder = new DialogBuilder(getHostActivity());
                     builder.setTitle(R.string.fragment_projects_project_duplicate_title);
                     builder.setMessage(R.string.fragment_projects_project_duplicate_message);
-                    builder.params.view = editor;
+                    builder.setView(editor);
                     builder.setPositiveButton(android.R.string.ok, new ProjectNameListener(this, project, editor));
                     builder.setNegativeButton(android.R.string.cancel, CancelDialogListener.INSTANCE);
                     builder.show();
@@ -205,7 +205,7 @@ public class ProjectsFragment
                 DialogBuilder builder = new DialogBuilder(getHostActivity());
                 builder.setTitle(R.string.fragment_projects_project_delete_title);
                 builder.setMessage(R.string.fragment_projects_project_delete_message);
-                builder.params.iconId = R.drawable.ic_warning_24dp;
+                builder.setIcon(R.drawable.ic_warning_24dp);
                 // Deletion happens only after the user confirms "yes".
                 builder.setPositiveButton(android.R.string.yes, new DeleteProjectListener(this, project));
                 builder.setNegativeButton(android.R.string.no, DeclineDialogListener.INSTANCE);
@@ -216,7 +216,7 @@ public class ProjectsFragment
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         // Subscribed on every resume. The refresh below picks up changes made while the screen was
         // paused.
         getEventBus().register(ProjectAddedEvent.class, null, null, this);
@@ -254,7 +254,7 @@ public class ProjectsFragment
         // Mirrors onLogAdded: only a listed project's row is rebound.
         int index = projects.indexOf(project);
         if (index != -1) {
-            projectsAdapter.mObservable.notifyItemRangeChanged(index, 1, null);
+            projectsAdapter.notifyItemChanged(index);
         }
     }
 

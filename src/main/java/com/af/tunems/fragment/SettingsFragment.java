@@ -75,7 +75,7 @@ public class SettingsFragment extends BasePreferenceFragment
             // A PreferenceScreen is also a PreferenceGroup, so it is both recursed into and given
             // this click listener.
             if (current instanceof PreferenceScreen) {
-                current.mOnClickListener = this;
+                current.setOnPreferenceClickListener(this);
             }
         }
     }
@@ -84,7 +84,7 @@ public class SettingsFragment extends BasePreferenceFragment
         if (p instanceof EditTextPreference) {
             // Edit-text preferences show their raw text; list preferences show the entry label,
             // not the stored value.
-            p.setSummary(((EditTextPreference) p).mText);
+            p.setSummary(((EditTextPreference) p).getText());
         } else if (p instanceof ListPreference) {
             p.setSummary(((ListPreference) p).getEntry());
         }
@@ -92,52 +92,45 @@ public class SettingsFragment extends BasePreferenceFragment
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        PreferenceManager pm = mPreferenceManager;
+        PreferenceManager pm = getPreferenceManager();
         Objects.requireNonNull(getSettings());
         // The store name is set and the cached preferences are reset before inflating, so
         // preferences bind to "settings_conf".
-        pm.mSharedPreferencesName = "settings_conf";
-        pm.mSharedPreferences = null;
+        pm.setSharedPreferencesName("settings_conf");
 
         // Nested screens pass their XML in "resId"; without arguments the main settings XML is
         // loaded.
-        if (mArguments != null) {
-            int resId = mArguments.getInt("resId");
+        if (getArguments() != null) {
+            int resId = getArguments().getInt("resId");
             setPreferencesFromResource(resId, rootKey);
         } else {
-            PreferenceManager m = mPreferenceManager;
-            if (m == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-
-            PreferenceScreen screen = m.inflateFromResource(getContext(), R.xml.settings_main, m.mPreferenceScreen);
-            setPreferenceScreen(screen);
+            addPreferencesFromResource(R.xml.settings_main);
         }
 
         CustomSeekBarPreference scaleFactor = findPreference("scale_factor");
         if (scaleFactor != null) {
-            scaleFactor.K(100);
+            scaleFactor.setMin(100);
             // The stored value is shown through divisor 100 with an "x" suffix.
             scaleFactor.divisor = 100;
             scaleFactor.suffix = "x";
-            scaleFactor.mDefaultValue = getSettings().getDefaultValue("scale_factor", R.string.scale_factor);
+            scaleFactor.setDefaultValue(getSettings().getDefaultValue("scale_factor", R.string.scale_factor));
         }
 
         // Runs after the screen is set, so summaries and listeners reach the inflated tree.
-        setupPreferences(mPreferenceManager.mPreferenceScreen);
+        setupPreferences(getPreferenceScreen());
     }
 
     @Override
     public void onPause() {
-        mCalled = true;
+        super.onPause();
         // Paired with onResume: the listener is registered only while the screen is resumed.
-        mPreferenceManager.mPreferenceScreen.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
-        mPreferenceManager.mPreferenceScreen.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        super.onResume();
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -158,7 +151,7 @@ public class SettingsFragment extends BasePreferenceFragment
     @Override
     public boolean onPreferenceClick(Preference pref) {
         Context context = getContext();
-        switch (pref.mKey) {
+        switch (pref.getKey()) {
             case "exporttshome":
                 ((BaseActivity) getActivity()).resultHelper.createDocument("tunerstudiohome.zip", new ActivityResultHelper.DocumentCallback() {
                     @Override

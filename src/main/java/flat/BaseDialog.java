@@ -1,0 +1,4 @@
+package flat;
+
+public abstract class BaseDialog extends BaseDialogFragment {
+}

@@ -1,0 +1,6 @@
+package flat;
+
+import androidx.appcompat.app.*;
+
+public abstract class BaseDialogFragment extends AppCompatDialogFragment {
+}

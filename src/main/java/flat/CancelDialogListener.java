@@ -1,0 +1,5 @@
+package flat;
+
+public final class CancelDialogListener {
+    public static final DismissListener INSTANCE = DismissListener.INSTANCE;
+}

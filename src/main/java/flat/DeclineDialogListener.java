@@ -1,0 +1,5 @@
+package flat;
+
+public final class DeclineDialogListener {
+    public static final DismissListener INSTANCE = DismissListener.INSTANCE;
+}

@@ -1,0 +1,5 @@
+package flat;
+
+public interface DisplayChangedListener {
+    void onDisplayChanged(float scale);
+}

@@ -1,0 +1,8 @@
+package flat;
+
+public class InstallStateEvent extends Event<NavOnItemSelected> {
+    @Override
+    public void dispatch(NavOnItemSelected listener) {
+        listener.showInstallSnackbar(false);
+    }
+}

@@ -1,0 +1,7 @@
+package flat;
+
+public class JreFiles {
+    public static boolean isInstalled(BillingViewModel model) {
+        return JreInstaller.isJreInstalled(model.app);
+    }
+}

@@ -1,0 +1,5 @@
+package flat;
+
+public interface JvmExitListener {
+    void onJvmExit(int code, Throwable error);
+}

@@ -1,0 +1,5 @@
+package flat;
+
+public interface LogAddedListener {
+    void onLogAdded(Project project, String logName);
+}

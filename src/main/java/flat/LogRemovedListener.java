@@ -1,0 +1,5 @@
+package flat;
+
+public interface LogRemovedListener {
+    void onLogRemoved(Project project, String logName);
+}

@@ -1,0 +1,6 @@
+package flat;
+
+/** The listener of InstallStateEvent. */
+public interface NavOnItemSelected {
+    void showInstallSnackbar(boolean allow);
+}

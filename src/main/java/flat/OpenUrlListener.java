@@ -1,0 +1,5 @@
+package flat;
+
+public interface OpenUrlListener {
+    void onOpenUrl(String url);
+}

@@ -1,0 +1,5 @@
+package flat;
+
+public interface ProjectAddedListener {
+    void onProjectAdded(Project project);
+}

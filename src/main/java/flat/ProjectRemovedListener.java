@@ -1,0 +1,5 @@
+package flat;
+
+public interface ProjectRemovedListener {
+    void onProjectRemoved(Project project);
+}

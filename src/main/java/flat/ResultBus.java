@@ -1,0 +1,9 @@
+package flat;
+
+import android.os.*;
+
+public class ResultBus {
+    public interface ResultListener {
+        void onResult(String requestKey, Bundle result);
+    }
+}

@@ -1,0 +1,9 @@
+package flat;
+
+public class SurfaceBridge {
+    public BridgeTarget target;
+
+    public SurfaceBridge(BridgeTarget target) {
+        this.target = target;
+    }
+}

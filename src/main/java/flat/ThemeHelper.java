@@ -1,0 +1,9 @@
+package flat;
+
+import androidx.appcompat.app.*;
+
+public class ThemeHelper {
+    public static void applyNightMode(int mode) {
+        AppCompatDelegate.setDefaultNightMode(mode);
+    }
+}

@@ -1,0 +1,7 @@
+package flat;
+
+public class TunerStudioFiles {
+    public static boolean isInstalled(BillingViewModel model) {
+        return TsmsInstaller.isTsmsInstalled(model.app);
+    }
+}

@@ -1,0 +1,6 @@
+package flat;
+
+/** Stand-in for Play Core's task completion source. */
+public class PlayTaskSource<T> {
+    public final PlayTask<T> task = new PlayTask<>();
+}
