@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
                                 Iterator<NavDestination> children = parent2.iterator();
 
                                 while (children.hasNext()) {
-                                    candidates.add(children.next());
+                                    candidates.add((NavDestination) children.next());
                                 }
                             }
                         }

@@ -42,7 +42,7 @@ public class AboutFragment extends BaseFragment<MainActivity> {
         pager.setCurrentItem(defaultIndex);
         TabLayout tabLayout = root.findViewById(R.id.about_tab_layout);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new CallbackBridge(adapter));
-        // Attach the mediator: link pager and tabs both ways and keep the tabs in sync with the adapter.
+        // Attach the mediator: link pager and tabs both ways and keep the tabs in sync with the adapter
         // The adapter is read back from the pager, so setAdapter must come before this or
         // attaching throws.
         mediator.attach();
