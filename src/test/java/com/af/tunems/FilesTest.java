@@ -41,7 +41,7 @@ public class FilesTest extends Base {
     @Test
     public void projectListIsSortedAndFollowsEvents() throws Exception {
         ProjectsFragment fragment = open(R.id.nav_projects, null);
-        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+        assertTrue(fragment.emptyView.isShown());
         project("b", "1.msl");
         project("A", "1.msl");
         app.projectManager.load();
@@ -121,6 +121,9 @@ public class FilesTest extends Base {
         fragment.actionModeCallback.onActionItemClicked(fragment.actionModeCallback.mode, null);
         assertFalse(old.exists());
         assertEquals("1 logs", fragment.getHostActivity().getSupportActionBar().getSubtitle());
+        args.putString("project_name", "Gone");
+        fragment = open(R.id.nav_datalogs, args);
+        assertTrue(fragment.emptyView.isShown());
     }
 
     @Test

@@ -50,6 +50,7 @@ public class LogsFragment extends BaseFragment<MainActivity> {
     public LogsActionModeCallback actionModeCallback;
 
     public final void updateSubtitle() {
+        if (project == null) return;
         String subtitle = String.format(getString(R.string.fragment_projects_logs_quantity), project.getLogCount());
         getHostActivity().getSupportActionBar().setTitle(project.name);
         getHostActivity().getSupportActionBar().setSubtitle(subtitle);
@@ -84,7 +85,7 @@ public class LogsFragment extends BaseFragment<MainActivity> {
     @Override
     public void onResume() {
         super.onResume();
-        getHostActivity().getSupportActionBar().setTitle(project.name);
+        getHostActivity().getSupportActionBar().setTitle(requireArguments().getString("project_name"));
         // Both lists are cleared before the project check, so an unknown project shows an empty
         // list.
         logs.clear();
