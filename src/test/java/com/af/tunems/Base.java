@@ -68,7 +68,7 @@ public abstract class Base {
     }
 
     public static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).reduce((a, b) -> b).get();
     }
 
     public static void press(int button) {
