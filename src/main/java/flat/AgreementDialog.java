@@ -3,6 +3,8 @@ package flat;
 import android.app.*;
 import android.os.*;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.af.tunems.R;
 
 public class AgreementDialog extends BaseDialog {
@@ -16,7 +18,7 @@ public class AgreementDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Listener listener = (Listener) requireActivity();
         setCancelable(false);
-        return new DialogBuilder(requireContext())
+        return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.agreement_title)
                 .setMessage(R.string.agreement_text)
                 .setPositiveButton(R.string.agreement_accept, (dialog, which) -> listener.onAgreementAccepted(this))

@@ -9,7 +9,7 @@ import com.af.tunems.R;
 
 public class DialogUtils {
     public static void showWaitForThread(Context context, int title, int message, Thread thread, Runnable done) {
-        AlertDialog dialog = new DialogBuilder(context).setTitle(title).setMessage(message).setCancelable(false).show();
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false).show();
         Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             thread.start();
@@ -25,7 +25,7 @@ public class DialogUtils {
     }
 
     public static void showConfirm(Context context, int title, int message, boolean warning, DialogInterface.OnClickListener listener) {
-        DialogBuilder builder = new DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.yes, listener)

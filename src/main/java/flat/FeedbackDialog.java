@@ -5,6 +5,8 @@ import android.content.*;
 import android.net.*;
 import android.os.*;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.af.tunems.R;
 
 public class FeedbackDialog extends BaseDialog {
@@ -14,7 +16,7 @@ public class FeedbackDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new DialogBuilder(requireContext())
+        return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.feedback_title)
                 .setMessage(R.string.feedback_text)
                 .setPositiveButton(R.string.feedback_send, (dialog, which) -> startActivity(Intent.createChooser(

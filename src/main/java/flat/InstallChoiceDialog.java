@@ -6,6 +6,8 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.af.tunems.*;
 import com.af.tunems.R;
 import com.af.tunems.activity.*;
@@ -41,7 +43,7 @@ public class InstallChoiceDialog extends BaseDialog {
         RadioGroup ts = view.findViewById(R.id.ts_mode);
         jre.setOnCheckedChangeListener(this::pick);
         ts.setOnCheckedChangeListener(this::pick);
-        return new DialogBuilder(requireContext())
+        return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.snack_install_install)
                 .setView(view)
                 .setPositiveButton(R.string.snack_install_install, (dialog, which) -> install(listener, this,

@@ -24,7 +24,7 @@ public class TaskProgressDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog dialog = new DialogBuilder(requireContext()).setTitle(requireArguments().getInt("title")).setMessage("").create();
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).setTitle(requireArguments().getInt("title")).setMessage("").create();
         ((App) requireContext().getApplicationContext()).taskRunner.changes.observe(this, changed -> {
             StringBuilder lines = new StringBuilder();
             boolean done = true;

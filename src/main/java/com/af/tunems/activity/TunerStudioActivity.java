@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
@@ -23,7 +24,6 @@ import flat.ActionCallback;
 import flat.BaseActivity;
 import flat.BridgeTarget;
 import flat.DefaultPanel;
-import flat.DialogBuilder;
 import flat.DismissListener;
 import flat.DisplayChangedEvent;
 import flat.DisplayChangedListener;
@@ -201,7 +201,7 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
         if (btEnable
                 && bluetoothAdapter != null && !bluetoothAdapter.isEnabled()
                 && getViewModel().flags.askBluetooth == true) {
-            DialogBuilder builder = new DialogBuilder(TunerStudioActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(TunerStudioActivity.this);
             builder.setTitle(R.string.activity_ts_bt_enable_title);
             builder.setMessage(R.string.activity_ts_bt_enable_msg);
             builder.setPositiveButton(android.R.string.yes, new EnableBluetoothListener(this));

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +30,6 @@ import flat.CallbackBridge;
 import flat.CancelDialogListener;
 import flat.DeclineDialogListener;
 import flat.DeleteProjectListener;
-import flat.DialogBuilder;
 import flat.ExportProjectCallback;
 import flat.ImportArchiveCallback;
 import flat.ImportFolderCallback;
@@ -165,7 +165,7 @@ public class ProjectsFragment
                     EditText editor = new EditText(getContext());
                     editor.setText(project.name);
 
-                    DialogBuilder builder = new DialogBuilder(getHostActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
                     builder.setTitle(R.string.fragment_projects_project_edit_title);
                     builder.setMessage(R.string.fragment_projects_project_edit_message);
                     builder.setView(editor);
@@ -192,7 +192,7 @@ public class ProjectsFragment
                     // Example: if "Car" and "Car (1)" exist, the suggestion is "Car (2)". If "(1)"
                     // through "(99)" are all taken, the original name is suggested unchanged.
                     editor.setText(name);
-                    DialogBuilder builder = new DialogBuilder(getHostActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
                     builder.setTitle(R.string.fragment_projects_project_duplicate_title);
                     builder.setMessage(R.string.fragment_projects_project_duplicate_message);
                     builder.setView(editor);
@@ -202,7 +202,7 @@ public class ProjectsFragment
                     break;
                 }
             case "delete":
-                DialogBuilder builder = new DialogBuilder(getHostActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
                 builder.setTitle(R.string.fragment_projects_project_delete_title);
                 builder.setMessage(R.string.fragment_projects_project_delete_message);
                 builder.setIcon(R.drawable.ic_warning_24dp);
