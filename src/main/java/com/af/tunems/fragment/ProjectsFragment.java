@@ -51,7 +51,6 @@ import flat.ProjectRemovedEvent;
 import flat.ProjectRemovedListener;
 import flat.ProjectsAdapter;
 import flat.ResultBus;
-import flat.TextConcat;
 import flat.TreeResultHandler;
 
 import java.util.ArrayList;
@@ -157,7 +156,7 @@ public class ProjectsFragment
             case "export":
                 // The suggested file name is the project name plus ".zip", e.g. "Car" becomes
                 // "Car.zip".
-                getResultHelper().createDocument(TextConcat.concat(new StringBuilder(), project.name, ".zip"),
+                getResultHelper().createDocument(project.name + ".zip",
                         new ExportProjectCallback(this, project));
                 break;
             case "rename":
