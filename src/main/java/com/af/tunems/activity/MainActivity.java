@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.TaskStackBuilder;
 import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
@@ -176,12 +175,10 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         AdView adView = findViewById(R.id.adView);
         setupAd(adView);
         // Queue the status check
-        StatusCheckTask listener = new StatusCheckTask(getViewModel());
-        BillingViewModel billingViewModel = getViewModel();
-        billingViewModel.taskQueue.add(this, listener);
+        getViewModel().taskQueue.add(this, new StatusCheckTask(getViewModel()));
 
         // Show agreement if needed
-        if (!Boolean.valueOf(getSettings().getBoolean("agreement", R.string.agreement))) {
+        if (!getSettings().getBoolean("agreement", R.string.agreement)) {
             // The fragment manager restores a shown dialog on recreation, so this check keeps a
             // second agreement dialog from stacking on it.
             if (!isDialogShown(AgreementDialog.class)) {
@@ -190,8 +187,6 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         }
 
         navController.addOnDestinationChangedListener(new MainDestinationListener(this));
-
-        getViewModel();
     }
 
     @Override
@@ -202,7 +197,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
             BillingDataSource billing = getViewModel().billing;
             // Details are null until the "buy_ads_free" SKU has been loaded. In that case no flow
             // starts and only an error is logged.
-            SkuDetails details = ((LiveData<SkuDetails>) billing.skuDetails.get("buy_ads_free")).getValue();
+            SkuDetails details = billing.skuDetails.get("buy_ads_free").getValue();
             String errorMessage;
             if (details != null) {
                 BillingFlowParams.Builder billingFlowParamsBuilder = new BillingFlowParams.Builder();
@@ -252,8 +247,6 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
      */
     @Override
     public boolean onSupportNavigateUp() {
-        NavController navController = this.navController;
-        AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
         Openable openable = appBarConfiguration.mOpenableLayout;
         NavDestination navDestination = navController.getCurrentDestination();
         Set<Integer> topLevelDestinations = appBarConfiguration.mTopLevelDestinations;
@@ -275,12 +268,11 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
             while (parent != null) {
                 if (parent.getStartDestination() != id) {
                     Bundle args = new Bundle();
-                    Activity activity = this;
                     Intent intent;
                     // Only when the launching intent carried data: the intent is forwarded to the
                     // rebuilt stack.
-                    if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
-                        args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
+                    if (getIntent() != null && getIntent().getData() != null) {
+                        args.putParcelable("android-support-nav:controller:deepLinkIntent", getIntent());
                     }
 
                     // Targets this same activity class when the context is an Activity. Otherwise
@@ -309,11 +301,10 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
                             if (candidateParent.getId() == destId) {
                                 deepLink = candidateParent;
                             } else if (candidateParent instanceof NavGraph) {
-                                NavGraph parent2 = (NavGraph) candidateParent;
-                                Iterator<NavDestination> children = parent2.iterator();
+                                Iterator<NavDestination> children = ((NavGraph) candidateParent).iterator();
 
                                 while (children.hasNext()) {
-                                    candidates.add((NavDestination) children.next());
+                                    candidates.add(children.next());
                                 }
                             }
                         }
@@ -350,10 +341,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
                     // The new task is started first, then this activity finishes, so only the
                     // rebuilt stack remains.
                     taskStackBuilder.startActivities();
-                    Activity hostActivity = this;
-                    if (hostActivity != null) {
-                        hostActivity.finish();
-                    }
+                    finish();
 
                     handled = true;
                     break;
@@ -488,10 +476,9 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         jvmContext = getViewModel().jvm.context;
         // A click while the JVM is already running counts toward the review prompt instead of
         // queuing another launch.
-        if (jvmContext == null || jvmContext.isRunning() == false) {
+        if (jvmContext == null || !jvmContext.isRunning()) {
             LaunchTask launchTask = new LaunchTask(this);
-            BillingViewModel billingViewModel = getViewModel();
-            billingViewModel.taskQueue.add(this, launchTask);
+            getViewModel().taskQueue.add(this, launchTask);
         } else {
             requestReview();
         }
@@ -593,7 +580,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
             snackbar = null;
         }
         //  Check if agreement is accepted
-        if (!Boolean.valueOf(getSettings().getBoolean("agreement", R.string.agreement))) {
+        if (!getSettings().getBoolean("agreement", R.string.agreement)) {
             return;
         } else if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != R.id.nav_tunerstudio) {
             return;

@@ -29,7 +29,6 @@ import flat.DisplayChangedEvent;
 import flat.DisplayChangedListener;
 import flat.EnableBluetoothListener;
 import flat.EventDispatcher;
-import flat.InputPanel;
 import flat.InputPopup;
 import flat.JvmExitEvent;
 import flat.JvmExitListener;
@@ -138,7 +137,7 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
             controller.keyboardEditText.dismiss();
             handled = true;
         } else {
-            handled = ((InputPanel) controller.currentPanel).handleBack();
+            handled = controller.currentPanel.handleBack();
         }
         if (!handled) {
             getOnBackPressedDispatcher().onBackPressed();
@@ -195,13 +194,13 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
 
         // Offer to enable Bluetooth once if the option is set and it is off
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        final boolean btEnable = Boolean.valueOf(getSettings().getBoolean("bt_enable", R.string.bt_enable));
+        final boolean btEnable = getSettings().getBoolean("bt_enable", R.string.bt_enable);
         // askBluetooth is cleared once the dialog is shown, so the offer appears at most once per
         // view model, whatever the answer.
         if (btEnable
                 && bluetoothAdapter != null && !bluetoothAdapter.isEnabled()
-                && getViewModel().flags.askBluetooth == true) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(TunerStudioActivity.this);
+                && getViewModel().flags.askBluetooth) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.activity_ts_bt_enable_title);
             builder.setMessage(R.string.activity_ts_bt_enable_msg);
             builder.setPositiveButton(android.R.string.yes, new EnableBluetoothListener(this));
@@ -266,11 +265,11 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
         if (jvmContext.surface == null) {
             jvmContext.setScale(v);
             JreSurfaceView.nativeSetBuffersGeometry(jvmContext.width, jvmContext.height);
-            SurfaceBridge surfaceRenderer = jvmContext.surfaceBridge;
+            SurfaceBridge surfaceBridge = jvmContext.surfaceBridge;
             int x = jvmContext.width;
             int y = jvmContext.height;
-            BridgeTarget surfaceHolder = surfaceRenderer.target;
-            Reflection.invoke(surfaceHolder.instance, surfaceHolder.method, Void.class, 7, x, y);
+            BridgeTarget target = surfaceBridge.target;
+            Reflection.invoke(target.instance, target.method, Void.class, 7, x, y);
         }
         surfaceView.resumeRendering();
     }
@@ -344,8 +343,7 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
                 textComponentController.dismissPopup();
                 textComponentController.popupAnchor.setX(left);
                 textComponentController.popupAnchor.setY(top);
-                BaseActivity activity = (BaseActivity) textComponentController.activity;
-                PopupMenu popupMenu = new PopupMenu(activity, textComponentController.popupAnchor);
+                PopupMenu popupMenu = new PopupMenu(textComponentController.activity, textComponentController.popupAnchor);
                 popupMenu.inflate(R.menu.popup_textcomponent);
                 popupMenu.setOnMenuItemClickListener(new ActionCallback(textComponentController));
                 // The controller keeps the shown popup, so dismissPopup can close it.

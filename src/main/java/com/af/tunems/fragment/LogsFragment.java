@@ -92,7 +92,6 @@ public class LogsFragment extends BaseFragment<MainActivity> {
         logNames.clear();
         if (project != null) {
             logs.addAll(project.getLogs());
-            logNames.clear();
             // Unread names are collected before markRead runs for this project below.
             for (String name : getApp().projectManager.unreadLogs.getLogNames(project)) {
                 logNames.add(project.getLog(name));

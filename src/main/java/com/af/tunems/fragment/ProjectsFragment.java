@@ -183,7 +183,7 @@ public class ProjectsFragment
                     // Suggest the first "name (n)" that no project uses yet
                     for (int i = 1; i < 100; i++) {
                         String newName = name + " (" + i + ")";
-                        if (pm.app.projectManager.findProject(newName) == null) {
+                        if (pm.findProject(newName) == null) {
                             name = newName;
                             break;
                         }
