@@ -9,11 +9,11 @@ public class BillingFlowParams {
     public ArrayList<SkuDetails> skuDetails;
 
     public static class Builder {
-        public ArrayList<SkuDetails> c;
+        public ArrayList<SkuDetails> skuDetailsList;
 
         public BillingFlowParams build() {
             BillingFlowParams params = new BillingFlowParams();
-            params.skuDetails = c;
+            params.skuDetails = skuDetailsList;
             return params;
         }
     }

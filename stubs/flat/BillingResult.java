@@ -1,12 +1,20 @@
 package flat;
 
-/** Stand-in for the Play Billing result: a response code (a) and a debug message (b). */
+/** Stand-in for the Play Billing result: a response code and a debug message. */
 public class BillingResult {
-    public int a;
-    public String b;
+    private final int responseCode;
+    private final String debugMessage;
 
-    public BillingResult(int code, String message) {
-        a = code;
-        b = message;
+    public BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
     }
 }

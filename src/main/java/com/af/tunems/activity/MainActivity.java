@@ -203,16 +203,16 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
                 BillingFlowParams.Builder billingFlowParamsBuilder = new BillingFlowParams.Builder();
                 ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
                 skuDetailsList.add(details);
-                billingFlowParamsBuilder.c = skuDetailsList;
-                BillingResult responseCode = billing.billingClient.launchBillingFlow(this, billingFlowParamsBuilder.build());
+                billingFlowParamsBuilder.skuDetailsList = skuDetailsList;
+                BillingResult billingResult = billing.billingClient.launchBillingFlow(this, billingFlowParamsBuilder.build());
 
                 // A response code of 0 counts as a started flow and marks billing as in process.
                 // Any other code is logged with its message.
-                if (responseCode.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     billing.billingFlowInProcess.postValue(true);
                     return true;
                 }
-                errorMessage = "Billing failed: + " + responseCode.b;
+                errorMessage = "Billing failed: + " + billingResult.getDebugMessage();
             } else {
                 errorMessage = "SkuDetails not found for: buy_ads_free";
             }

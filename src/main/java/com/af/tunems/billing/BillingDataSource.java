@@ -32,7 +32,7 @@ public class BillingDataSource implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult result, List<String> skus) {
         billingFlowInProcess.postValue(false);
-        if (result.a == BillingClient.OK) {
+        if (result.getResponseCode() == BillingClient.OK) {
             for (String sku : skus) {
                 owned.add(sku);
                 purchased.postValue(sku);
