@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
                         }
                     }
 
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     NavGraph graph = navController.getGraph();
                     int destId = parent.getId();
                     if (graph != null) {

@@ -235,7 +235,7 @@ public class ProjectsFragment
         if (menuItem.getItemId() == R.id.menu_import_folder) {
             ActivityResultHelper helper = getResultHelper();
             ImportFolderCallback callback = new ImportFolderCallback(this);
-            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             // The folder picker is launched with no intent flags.
             intent.setFlags(0);
             // The result handler must be set before launch so the returned tree goes to
