@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         // Avoid dialog from being shown if canceled or dismissed using other ways
         getViewModel().flags.setupPrompted = true;
         // Add to dialog stack to install
-        ArrayList<BackgroundTask> completedItems = new ArrayList<>();
+        ArrayList<BackgroundTask> tasks = new ArrayList<>();
         // Get download or custom path
         JreInstallTask jre = null;
         if (jreLocationMode == InstallChoiceDialog.JreMode.PREPACKED) {
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         }
         if (jreLocationMode != InstallChoiceDialog.JreMode.NONE) {
             watchTask(jre);
-            completedItems.add(jre);
+            tasks.add(jre);
         }
         TunerStudioInstallTask ts = null;
         if (tsLocationMode == InstallChoiceDialog.TsMode.DOWNLOAD) {
@@ -440,10 +440,10 @@ public class MainActivity extends BaseActivity implements NavOnItemSelected,
         }
         if (tsLocationMode != InstallChoiceDialog.TsMode.NONE) {
             watchTask(ts);
-            completedItems.add(ts);
+            tasks.add(ts);
         }
         // Show the setup progress dialog
-        BaseDialog setupDialog = SetupDialog.newInstance(R.string.dialog_setup_title, completedItems);
+        BaseDialog setupDialog = SetupDialog.newInstance(R.string.dialog_setup_title, tasks);
         setupDialog.show(getSupportFragmentManager(), setupDialog.getClass().getSimpleName());
     }
 

@@ -256,14 +256,14 @@ public class TunerStudioActivity extends BaseActivity implements DisplayChangedL
     }
 
     @Override
-    public void onDisplayChanged(float v) {
+    public void onDisplayChanged(float scale) {
         // Rendering is paused around the change. Scale and buffer geometry are only applied here
         // while the context has no surface. The bridge target then receives the new width and
         // height.
         surfaceView.suspendRendering();
         JvmContext jvmContext = surfaceView.jvmContext;
         if (jvmContext.surface == null) {
-            jvmContext.setScale(v);
+            jvmContext.setScale(scale);
             JreSurfaceView.nativeSetBuffersGeometry(jvmContext.width, jvmContext.height);
             SurfaceBridge surfaceBridge = jvmContext.surfaceBridge;
             int x = jvmContext.width;
